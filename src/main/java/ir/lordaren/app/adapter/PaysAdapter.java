@@ -1,6 +1,7 @@
 package ir.lordaren.app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.lordaren.app.R;
+import ir.lordaren.app.activity.PayActivity;
 import ir.lordaren.app.model.Pay;
 import ir.lordaren.app.tools.MyTools;
 
@@ -49,6 +51,10 @@ public class PaysAdapter extends RecyclerView.Adapter<PaysAdapter.ViewHolder> {
         holder.tvTitle.setTypeface(typeface);
         holder.tvDate.setTypeface(typeface);
         holder.tvPayDate.setTypeface(typeface);
+
+        // A tap opens this pay's slip.
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, PayActivity.class).putExtra(PayActivity.ID, String.valueOf(pay.getId()))));
     }
 
     @Override

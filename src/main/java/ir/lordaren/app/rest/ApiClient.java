@@ -38,8 +38,9 @@ public class ApiClient {
                     .build();
         }
 
+        // The system property payroll.api, where set, replaces BASE_URL (e.g. the stub server here).
         retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("payroll.api", BASE_URL))
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
