@@ -1,30 +1,10 @@
 package ir.lordaren.app.model;
 
-/** One period of GET periods/summary/ with its totals. */
-public class PeriodsSummary {
-    private String title;
-    private int month;
-    private int year;
-    private String payDate;
+/** One period of GET periods/summary/: the pay period with its totals. */
+public class PeriodsSummary extends Pay {
     private int totalPay;
     private int deductions;
     private int netSum;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public String getPayDate() {
-        return payDate;
-    }
 
     public int getTotalPay() {
         return totalPay;
