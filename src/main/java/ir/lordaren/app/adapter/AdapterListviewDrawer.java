@@ -57,8 +57,8 @@ public class AdapterListviewDrawer extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.layout_listview_drawer, parent, false);
 
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvDrawerTitle);
-            viewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.ivDrawerIcon);
+            viewHolder.tvTitle = convertView.findViewById(R.id.tvDrawerTitle);
+            viewHolder.ivIcon = convertView.findViewById(R.id.ivDrawerIcon);
             convertView.setTag(viewHolder);
         }
 

@@ -91,13 +91,13 @@ public class AdapterMessages extends RecyclerView.Adapter<AdapterMessages.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvSenderTitle = (AppCompatTextView) itemView.findViewById(R.id.text_sender_title);
-            tvSenderName = (AppCompatTextView) itemView.findViewById(R.id.text_sender_name);
-            tvReceiverTitle = (AppCompatTextView) itemView.findViewById(R.id.text_receiver_title);
-            tvReceiverName = (AppCompatTextView) itemView.findViewById(R.id.text_receiver_name);
-            tvDateTitle = (AppCompatTextView) itemView.findViewById(R.id.text_date_title);
-            tvDate = (AppCompatTextView) itemView.findViewById(R.id.text_date);
-            tvMessageBody = (AppCompatTextView) itemView.findViewById(R.id.text_body);
+            tvSenderTitle = itemView.findViewById(R.id.text_sender_title);
+            tvSenderName = itemView.findViewById(R.id.text_sender_name);
+            tvReceiverTitle = itemView.findViewById(R.id.text_receiver_title);
+            tvReceiverName = itemView.findViewById(R.id.text_receiver_name);
+            tvDateTitle = itemView.findViewById(R.id.text_date_title);
+            tvDate = itemView.findViewById(R.id.text_date);
+            tvMessageBody = itemView.findViewById(R.id.text_body);
 
         }
     }

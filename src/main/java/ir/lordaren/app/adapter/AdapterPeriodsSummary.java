@@ -105,22 +105,22 @@ public class AdapterPeriodsSummary extends RecyclerView.Adapter<AdapterPeriodsSu
         ViewHolder(View itemView) {
             super(itemView);
 
-            tvTitle = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
+            tvTitle = itemView.findViewById(R.id.tv_title);
 
-            tvDateTitle = (AppCompatTextView) itemView.findViewById(R.id.text_date_title);
-            tvDateValue = (AppCompatTextView) itemView.findViewById(R.id.text_date_value);
+            tvDateTitle = itemView.findViewById(R.id.text_date_title);
+            tvDateValue = itemView.findViewById(R.id.text_date_value);
 
-            tvUploadDateTitle = (AppCompatTextView) itemView.findViewById(R.id.text_upload_date_title);
-            tvUploadDateValue = (AppCompatTextView) itemView.findViewById(R.id.text_upload_date_value);
+            tvUploadDateTitle = itemView.findViewById(R.id.text_upload_date_title);
+            tvUploadDateValue = itemView.findViewById(R.id.text_upload_date_value);
 
-            tvPayAmountTitle = (AppCompatTextView) itemView.findViewById(R.id.text_pay_amount_title);
-            tvPayAmountValue = (AppCompatTextView) itemView.findViewById(R.id.text_pay_amount_value);
+            tvPayAmountTitle = itemView.findViewById(R.id.text_pay_amount_title);
+            tvPayAmountValue = itemView.findViewById(R.id.text_pay_amount_value);
 
-            tvDeductionsTitle = (AppCompatTextView) itemView.findViewById(R.id.text_deductions_title);
-            tvDeductionsValue = (AppCompatTextView) itemView.findViewById(R.id.text_deductions_value);
+            tvDeductionsTitle = itemView.findViewById(R.id.text_deductions_title);
+            tvDeductionsValue = itemView.findViewById(R.id.text_deductions_value);
 
-            tvNetSumTitle = (AppCompatTextView) itemView.findViewById(R.id.text_netsum_title);
-            tvNetSumValue = (AppCompatTextView) itemView.findViewById(R.id.text_netsum_value);
+            tvNetSumTitle = itemView.findViewById(R.id.text_netsum_title);
+            tvNetSumValue = itemView.findViewById(R.id.text_netsum_value);
 
         }
     }

@@ -75,17 +75,17 @@ public class PayDebtAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(R.layout.listview_pay_payment_item_layout, parent, false);
 
                 ViewHolder viewHolder = new ViewHolder();
-                viewHolder.tvTitle = (AppCompatTextView) convertView.findViewById(R.id.tv_pay_listview_title);
-                viewHolder.tvAmount = (AppCompatTextView) convertView.findViewById(R.id.tv_pay_listview_amount);
+                viewHolder.tvTitle = convertView.findViewById(R.id.tv_pay_listview_title);
+                viewHolder.tvAmount = convertView.findViewById(R.id.tv_pay_listview_amount);
                 convertView.setTag(viewHolder);
             } else {
                 convertView = mInflater.inflate(R.layout.listview_pay_debt_item_layout, parent, false);
 
                 ViewHolder viewHolder = new ViewHolder();
-                viewHolder.tvTitle = (AppCompatTextView) convertView.findViewById(R.id.tv_debt_listview_title);
-                viewHolder.tvAmount = (AppCompatTextView) convertView.findViewById(R.id.tv_debt_listview_amount);
-                viewHolder.tvSubtite = (AppCompatTextView) convertView.findViewById(R.id.tv_debt_listview_subtitle);
-                viewHolder.tvRemain = (AppCompatTextView) convertView.findViewById(R.id.tv_debt_listview_remain);
+                viewHolder.tvTitle = convertView.findViewById(R.id.tv_debt_listview_title);
+                viewHolder.tvAmount = convertView.findViewById(R.id.tv_debt_listview_amount);
+                viewHolder.tvSubtite = convertView.findViewById(R.id.tv_debt_listview_subtitle);
+                viewHolder.tvRemain = convertView.findViewById(R.id.tv_debt_listview_remain);
                 convertView.setTag(viewHolder);
             }
         }

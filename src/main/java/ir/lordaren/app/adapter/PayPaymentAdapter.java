@@ -60,8 +60,8 @@ public class PayPaymentAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.listview_pay_payment_item_layout, parent, false);
 
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.tvTitle = (AppCompatTextView) convertView.findViewById(R.id.tv_pay_listview_title);
-            viewHolder.tvAmount = (AppCompatTextView) convertView.findViewById(R.id.tv_pay_listview_amount);
+            viewHolder.tvTitle = convertView.findViewById(R.id.tv_pay_listview_title);
+            viewHolder.tvAmount = convertView.findViewById(R.id.tv_pay_listview_amount);
             convertView.setTag(viewHolder);
 
         }

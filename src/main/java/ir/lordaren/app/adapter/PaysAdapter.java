@@ -71,9 +71,9 @@ public class PaysAdapter extends RecyclerView.Adapter<PaysAdapter.ViewHolder> {
         ViewHolder(View itemView) {
             super(itemView);
 
-            tvTitle = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
-            tvDate = (AppCompatTextView) itemView.findViewById(R.id.tv_date);
-            tvPayDate = (AppCompatTextView) itemView.findViewById(R.id.tv_pay_date);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tvPayDate = itemView.findViewById(R.id.tv_pay_date);
 
         }
     }
