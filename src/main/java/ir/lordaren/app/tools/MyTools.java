@@ -11,48 +11,48 @@ public class MyTools {
      * Months outside 1..12 add no month name, but the suffix and year are still appended to the
      * given prefix.
      */
-    public static String getDateText(int paymentMonth, int paymentYear, String getPaymentMonth) {
+    public static String getDateText(int paymentMonth, int paymentYear, String prefix) {
         switch (paymentMonth) {
             case 1:
-                getPaymentMonth += "\u0641\u0631\u0648\u0631\u062f\u06cc\u0646";
+                prefix += "\u0641\u0631\u0648\u0631\u062f\u06cc\u0646";
                 break;
             case 2:
-                getPaymentMonth += "\u0627\u0631\u062f\u06cc\u0628\u0647\u0634\u062a";
+                prefix += "\u0627\u0631\u062f\u06cc\u0628\u0647\u0634\u062a";
                 break;
             case 3:
-                getPaymentMonth += "\u062e\u0631\u062f\u0627\u062f";
+                prefix += "\u062e\u0631\u062f\u0627\u062f";
                 break;
             case 4:
-                getPaymentMonth += "\u062a\u06cc\u0631";
+                prefix += "\u062a\u06cc\u0631";
                 break;
             case 5:
-                getPaymentMonth += "\u0645\u0631\u062f\u0627\u062f";
+                prefix += "\u0645\u0631\u062f\u0627\u062f";
                 break;
             case 6:
-                getPaymentMonth += "\u0634\u0647\u0631\u06cc\u0648\u0631";
+                prefix += "\u0634\u0647\u0631\u06cc\u0648\u0631";
                 break;
             case 7:
-                getPaymentMonth += "\u0645\u0647\u0631";
+                prefix += "\u0645\u0647\u0631";
                 break;
             case 8:
-                getPaymentMonth += "\u0622\u0628\u0627\u0646";
+                prefix += "\u0622\u0628\u0627\u0646";
                 break;
             case 9:
-                getPaymentMonth += "\u0622\u0630\u0631";
+                prefix += "\u0622\u0630\u0631";
                 break;
             case 10:
-                getPaymentMonth += "\u062f\u06cc";
+                prefix += "\u062f\u06cc";
                 break;
             case 11:
-                getPaymentMonth += "\u0628\u0647\u0645\u0646";
+                prefix += "\u0628\u0647\u0645\u0646";
                 break;
             case 12:
-                getPaymentMonth += "\u0627\u0633\u0641\u0646\u062f";
+                prefix += "\u0627\u0633\u0641\u0646\u062f";
                 break;
         }
-        getPaymentMonth += " \u0645\u0627\u0647 \u0633\u0627\u0644 ";
-        getPaymentMonth += paymentYear;
-        return getPaymentMonth;
+        prefix += " \u0645\u0627\u0647 \u0633\u0627\u0644 ";
+        prefix += paymentYear;
+        return prefix;
     }
 
     public static String getBankAccountText(String bankAccountNumber) {
