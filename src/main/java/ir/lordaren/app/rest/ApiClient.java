@@ -39,7 +39,7 @@ public class ApiClient {
         }
 
         // The system property payroll.api, where set, replaces BASE_URL (e.g. the stub server here).
-        retrofit = new retrofit2.Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("payroll.api", BASE_URL))
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
