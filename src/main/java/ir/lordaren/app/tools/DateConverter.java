@@ -55,14 +55,12 @@ public class DateConverter {
         // The first six Jalali months have 31 days (6*31 = 186), the rest 30.
         int jm = (days < 186) ? 1 + (days / 31) : 7 + ((days - 186) / 30);
         int jd = 1 + ((days < 186) ? (days % 31) : ((days - 186) % 30));
-        int date[] = {jy, jm, jd};
-        return date;
+        return new int[]{jy, jm, jd};
     }
 
     public static int[] jalali_to_gregorian(int jy, int jm, int jd) {
-        int days = 0;
         int jy2 = jy + 1595;
-        days = -355668 + (365 * jy2) + ((jy2 / 33) * 8) + (((jy2 % 33) + 3) / 4) + jd + ((jm < 7) ? (jm - 1) * 31 : ((jm - 7) * 30) + 186);
+        int days = -355668 + (365 * jy2) + ((jy2 / 33) * 8) + (((jy2 % 33) + 3) / 4) + jd + ((jm < 7) ? (jm - 1) * 31 : ((jm - 7) * 30) + 186);
         int gy, gm, gd;
         gy = 400 * (days / 146097);
         days %= 146097;
@@ -83,13 +81,11 @@ public class DateConverter {
         int t = (gy % 4 == 0 && gy % 100 != 0) || (gy % 400 == 0) ? 29 : 28;
         int g_d_m[] = {0, 31, t, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         gd = days + 1;
-        int sal_a[] = g_d_m;
         // Index 0 holds 0, so gm ends up as the 1-based month number.
-        for (gm = 0; gm < 13 && gd > sal_a[gm]; gm++) {
-            gd -= sal_a[gm];
+        for (gm = 0; gm < 13 && gd > g_d_m[gm]; gm++) {
+            gd -= g_d_m[gm];
         }
-        int date[] = {gy, gm, gd};
-        return date;
+        return new int[]{gy, gm, gd};
     }
 
 }
