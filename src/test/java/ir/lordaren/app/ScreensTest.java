@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.PayrollStub;
 
-/** The jobs end to end against the stub server. */
+/** The screens end to end against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ScreensTest {
